@@ -1,0 +1,46 @@
+package app.scan
+
+class ScanResult(
+    private var code: String? = null,
+    private val phone: LinkedHashSet<String> = LinkedHashSet()
+) {
+    fun getCode() = code
+    fun getPhones() = phone
+
+    private fun hasCode() = !code.isNullOrBlank()
+
+    /**
+     * True when a non-blank code is held and there are no phones.
+     */
+    fun isEmpty() = hasCode() && phone.isEmpty()
+
+    fun hasPhonesOnly() = hasCode() && phone.isNotEmpty()
+
+    private fun hasAnyResult() = hasCode() || phone.isNotEmpty()
+
+    /**
+     * Example: for id 0 with a code and no phones, the state is -1. Otherwise it is 1 when a code
+     * or any phone exists, and 0 when neither does.
+     */
+    private fun computeState(id: Int): Int = when {
+        isEmpty() && id == 0 -> -1
+        hasAnyResult()       ->  1
+        else                 ->  0
+    }
+
+    fun clear() {
+        code = null
+        phone.clear()
+    }
+
+    fun setCode(v: String?) {
+        code = v
+    }
+
+    fun toMap(id: Int): MutableMap<String, Any> {
+        val map = mutableMapOf<String, Any>("state" to computeState(id))
+        code?.takeIf { it.isNotEmpty() }?.let   { map["code"]  = it }
+        if (phone.isNotEmpty())                 { map["phone"] = ArrayList(phone) }
+        return map
+    }
+}

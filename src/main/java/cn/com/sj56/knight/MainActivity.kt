@@ -1,0 +1,28 @@
+package cn.com.sj56.knight
+
+import android.os.Bundle
+import app.channel.FlutterCommonChannel
+import app.channel.PluginManager
+import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.embedding.engine.FlutterEngine
+import locationplugin.LocationPlugin
+
+class MainActivity: FlutterFragmentActivity() {
+    /**
+     * Lazy single instance, so plugins added in onCreate live in the same manager handed to
+     * FlutterCommonChannel.
+     */
+    private val channel: PluginManager by lazy { PluginManager() }
+
+    override fun g(flutterEngine: FlutterEngine) {
+        super.g(flutterEngine)
+        val binaryMessenger = flutterEngine.k().binaryMessenger
+        FlutterCommonChannel(binaryMessenger, this, channel)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        channel.addPlugin(LocationPlugin())
+        channel.initAll()
+    }
+}
