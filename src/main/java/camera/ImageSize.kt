@@ -6,7 +6,7 @@ import android.util.Size
 /**
  * The defaults give an empty size with an unknown format.
  */
-internal class ImageSize(
+class ImageSize(
     val width: Int = 0,
     val height: Int = 0,
     val format: Int = ImageFormat.UNKNOWN

@@ -3,8 +3,8 @@ package locationplugin
 import android.content.Context
 import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
-import app.AppContext
-import app.Logger
+import common.AppContext
+import common.Logger
 import app.channel.ActionRegistry
 import app.channel.ChannelPlugin
 import cn.com.sj56.knight.location.AMapManager

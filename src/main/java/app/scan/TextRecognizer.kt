@@ -148,17 +148,17 @@ class TextRecognizer(private val mScanPlugin: ScanPlugin) {
 
     // ── 工具 ──────────────────────────────────────────────
     private fun convertYuvToBitmap(bytes: ByteArray, size: ImageSize): Bitmap {
-        val w        = size.getWidth()
-        val h        = size.getHeight()
+        val w        = size.width
+        val h        = size.height
         // The ImageSize format field carries the rotation angle in degrees.
-        val rotation = size.getFormat()
+        val rotation = size.format
 
         val bitmap     = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val allocation = yuvToRgbAllocation(w, h, bytes)
         allocation.copyTo(bitmap)
         allocation.destroy()
 
-        val matrix  = Matrix().apply { postRotate(rotation) }
+        val matrix  = Matrix().apply { postRotate(rotation.toFloat()) }
         // Rotating by 90 or 270 swaps the output width and height.
         val rotated = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true)
         if (!bitmap.isRecycled) bitmap.recycle()

@@ -1,8 +1,8 @@
 package app.select
 
 import coroutines.CancelHandler
-import coroutines.CancellableContinuation
-import coroutines.DisposableHandle
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.DisposableHandle
 import coroutines.Waiter
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext

@@ -2,7 +2,7 @@ package cn.com.sj56.knight
 
 import android.app.Application
 import android.content.Context
-import app.context.AppContext
+import common.AppContext
 import com.amap.api.maps.MapsInitializer
 
 class NightApplication : Application() {
