@@ -1,7 +1,8 @@
 /*
  * Stand-in for AMap's location SDK (stubs/): AMap's servers can't be reached here, so a start takes
  * the GPS provider's fix from Android's LocationManager, with its address parts from the fix's
- * extras (keys named as AMapLocation's fields), and hands the listener one result on the main looper.
+ * extras (keys named as AMapLocation's fields), and hands the listener one result on the main looper
+ * (the once-only, uncached mode the app sets).
  */
 package com.amap.api.location
 
@@ -12,11 +13,9 @@ import android.os.Looper
 
 class AMapLocationClient(private val context: Context?) {
     private val handler = Handler(Looper.getMainLooper())
-    private var option = AMapLocationClientOption()
     private var listener: AMapLocationListener? = null
 
     fun setLocationOption(option: AMapLocationClientOption) {
-        this.option = option
     }
 
     fun setLocationListener(listener: AMapLocationListener) {
