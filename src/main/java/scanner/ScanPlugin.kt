@@ -3,6 +3,8 @@ package scanner
 import android.app.Activity
 import android.graphics.Rect
 import android.hardware.Camera
+import android.os.Handler
+import android.os.Looper
 import android.util.Size
 import app.scan.PreviewFrameCallback
 import app.scan.TextRecognizer
@@ -80,9 +82,9 @@ class ScanPlugin : FlutterPlugin {
     fun getActivity(): Activity? = AppContext.getInstance().currentActivity
 
     /**
-     * A check ended without a full result: the camera focuses again while frames keep coming.
+     * A full result was sent: the scan ends as "stopScan" ends it, on the main thread.
      */
     fun finish() {
-        camera?.autoFocus(null)
+        Handler(Looper.getMainLooper()).post { stopScan() }
     }
 }

@@ -10,7 +10,6 @@ import cn.com.sj56.knight.MainActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,9 +74,12 @@ class ScanTest {
     }
 
     @Test
-    fun code128InModeTwoReachesDart() {
+    fun code128InModeTwoReachesDartOnceEvenAfterAnEmptyFrame() {
         start(2)
-        feed(barcode(BarcodeFormat.CODE_128, "SF1234567890", 400, 80))
+        val code = barcode(BarcodeFormat.CODE_128, "SF1234567890", 400, 80)
+        feed(picture { })
+        feed(code)
+        feed(code)
         assertEquals(listOf(mapOf("state" to 1, "code" to "SF1234567890")), results)
     }
 
@@ -125,7 +127,6 @@ class ScanTest {
         start(2)
         val code = barcode(BarcodeFormat.CODE_128, "SF1234567890", 400, 80)
         feed(picture { }, code)
-        assertTrue(shadowOf(LastCamera.last).hasRequestedAutoFocus())
         assertEquals(emptyList<Any?>(), results)
         dart.call("stopScan", null, "scan_plugin")
         feed(code)

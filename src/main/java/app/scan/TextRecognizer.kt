@@ -32,6 +32,7 @@ class TextRecognizer(private val mScanPlugin: ScanPlugin) {
     private var lastFrameTime: Long    = System.currentTimeMillis()
     private var state: ScanState       = ScanState.PREVIEW
     private var resultHolder: ScanResult = ScanResult()
+    private var renderScript: RenderScript? = null
 
     fun onFrame(data: ByteArray, frameMetadata: ImageSize) {
         if (weakSelf.get() == null ||
@@ -54,6 +55,8 @@ class TextRecognizer(private val mScanPlugin: ScanPlugin) {
         // Only DONE makes onFrame ignore later frames; SUCCESS does not.
         state = ScanState.DONE
         resultHolder.clear()
+        // Destroyed on the decode thread, after the frames already queued there.
+        runInBackground { renderScript?.destroy() }
     }
 
     // ── 帧处理 ────────────────────────────────────────────
@@ -166,9 +169,9 @@ class TextRecognizer(private val mScanPlugin: ScanPlugin) {
     }
 
     private fun yuvToRgbAllocation(w: Int, h: Int, bytes: ByteArray): Allocation {
-        // A new RenderScript context is created for every frame. This throws if getActivity()
-        // returns null.
-        val rs        = RenderScript.create(mScanPlugin.getActivity()!!)
+        // The RenderScript context is created on the first frame and kept until stop(). This throws
+        // if getActivity() returns null.
+        val rs        = renderScript ?: RenderScript.create(mScanPlugin.getActivity()!!).also { renderScript = it }
         val yuvAlloc  = Allocation.createTyped(
             rs, Type.Builder(rs, Element.U8(rs)).setX(bytes.size).create(), Allocation.USAGE_SCRIPT
         )
@@ -221,7 +224,6 @@ class TextRecognizer(private val mScanPlugin: ScanPlugin) {
             state = ScanState.SUCCESS
             runOnMain { sendResult(payload) }
             resultHolder.clear()
-        } else {
             mScanPlugin.finish()
         }
     }

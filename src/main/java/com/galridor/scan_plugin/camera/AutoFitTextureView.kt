@@ -26,6 +26,11 @@ open class AutoFitTextureView(
     private var previewSize: Size?
 ) : TextureView(context, attrs, defStyle) {
 
+    init {
+        // The framework reads the keep-screen-on flag, not the getter below.
+        setKeepScreenOn(true)
+    }
+
     /**
      * Always true, so the screen stays on while this view is shown.
      */
