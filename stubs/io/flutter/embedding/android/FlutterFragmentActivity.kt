@@ -1,6 +1,6 @@
 /*
  * Stand-in for Flutter's Android embedding (stubs/): a FragmentActivity that makes its engine when
- * created and hands it to g(), the configure hook; the base g() registers the app's plugins.
+ * created and hands it to configureFlutterEngine(); the base one registers the app's plugins.
  */
 package io.flutter.embedding.android
 
@@ -15,10 +15,10 @@ open class FlutterFragmentActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         flutterEngine = FlutterEngine(this)
-        g(flutterEngine)
+        configureFlutterEngine(flutterEngine)
     }
 
-    open fun g(flutterEngine: FlutterEngine) {
+    open fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
             .getMethod("registerWith", FlutterEngine::class.java)
             .invoke(null, flutterEngine)

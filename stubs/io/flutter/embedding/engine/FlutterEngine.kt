@@ -1,6 +1,6 @@
 /*
- * Stand-in for Flutter's Android embedding (stubs/): an engine without a Dart VM; k() gives its
- * Dart executor, whose messengers join the app's channels to Dart's side in-process.
+ * Stand-in for Flutter's Android embedding (stubs/): an engine without a Dart VM; its Dart executor
+ * has two messengers that join the app's channels to Dart's side in-process.
  */
 package io.flutter.embedding.engine
 
@@ -10,11 +10,9 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.PluginRegistry
 
 class FlutterEngine(context: Context) {
-    private val dartExecutor = DartExecutor()
+    val dartExecutor = DartExecutor()
 
     val plugins = PluginRegistry { plugin ->
         plugin.onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(context.applicationContext, dartExecutor.binaryMessenger))
     }
-
-    fun k(): DartExecutor = dartExecutor
 }

@@ -14,9 +14,9 @@ class MainActivity: FlutterFragmentActivity() {
      */
     private val channel: PluginManager by lazy { PluginManager() }
 
-    override fun g(flutterEngine: FlutterEngine) {
-        super.g(flutterEngine)
-        val binaryMessenger = flutterEngine.k().binaryMessenger
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+        val binaryMessenger = flutterEngine.dartExecutor.binaryMessenger
         FlutterCommonChannel(binaryMessenger, this, channel)
     }
 

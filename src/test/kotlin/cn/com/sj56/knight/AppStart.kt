@@ -36,7 +36,7 @@ class AppStart {
         println("splash finishing: ${splash.isFinishing}; started: ${next.component!!.className}")
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        val dart = main.flutterEngine.k().dartMessenger
+        val dart = main.flutterEngine.dartExecutor.dartMessenger
         MethodChannel(dart, "knight.nativeToFlutter").setMethodCallHandler { call, _ -> println("Dart received: ${call.method}") }
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,

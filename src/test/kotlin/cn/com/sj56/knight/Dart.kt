@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodChannel
  * Plays Dart's side of an activity's engine: each call's replies gather in the list it returns.
  */
 class Dart(activity: FlutterFragmentActivity) {
-    val messenger = activity.flutterEngine.k().dartMessenger
+    val messenger = activity.flutterEngine.dartExecutor.dartMessenger
 
     fun call(method: String, arguments: Any? = null, channel: String = "knight.flutterToNative"): List<Any?> {
         val replies = ArrayList<Any?>()
