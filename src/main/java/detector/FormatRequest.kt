@@ -8,13 +8,12 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.ReaderException
 import com.google.zxing.common.HybridBinarizer
-import y3.a_2
 
 /**
  * Decodes the barcodes of the given formats (ML Kit's format bits) in a bitmap and always calls
  * back, with an empty list when none is found.
  */
-class FormatRequest(private val formats: IntArray, private val callback: (List<a_2>) -> Unit) {
+class FormatRequest(private val formats: IntArray, private val callback: (List<Barcode>) -> Unit) {
 
     fun scan(bitmap: Bitmap) {
         val pixels = IntArray(bitmap.width * bitmap.height)
@@ -23,7 +22,7 @@ class FormatRequest(private val formats: IntArray, private val callback: (List<a
         val reader = MultiFormatReader().apply { setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to barcodeFormats)) }
         val source = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
         val codes = try {
-            listOf(a_2(reader.decodeWithState(source).text))
+            listOf(Barcode(reader.decodeWithState(source).text))
         } catch (e: ReaderException) {
             emptyList()
         }

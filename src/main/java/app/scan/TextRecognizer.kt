@@ -12,12 +12,12 @@ import android.renderscript.ScriptIntrinsicYuvToRGB
 import android.renderscript.Type
 import camera.ImageSize
 import com.google.mlkit.vision.text.Text
+import detector.Barcode
 import detector.FormatRequest
 import detector.TextRequest
 import java.lang.ref.WeakReference
 import scanner.ScanPlugin
 import scanner.ScanRegistry
-import y3.a_2
 
 /**
  * Throttles preview frames, decodes barcodes and long digit runs, and sends the result to the
@@ -113,8 +113,8 @@ class TextRecognizer(private val mScanPlugin: ScanPlugin) {
         return weakSelf.get()
     }
 
-    private fun onScanResults(barcodes: List<a_2>) {
-        val codes = barcodes.mapNotNull { it.a() }.toSet()
+    private fun onScanResults(barcodes: List<Barcode>) {
+        val codes = barcodes.mapNotNull { it.rawValue }.toSet()
         // Duplicates are removed first. The first remaining value replaces any earlier code.
         if (codes.isNotEmpty()) resultHolder.setCode(codes.first())
         // 无论本帧是否识别到二维码，都调用 finishIfDone()
