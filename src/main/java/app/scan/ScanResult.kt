@@ -12,9 +12,9 @@ class ScanResult(
     /**
      * True when a non-blank code is held and there are no phones.
      */
-    fun isEmpty() = hasCode() && phone.isEmpty()
+    fun hasCodeOnly() = hasCode() && phone.isEmpty()
 
-    fun hasPhonesOnly() = hasCode() && phone.isNotEmpty()
+    fun hasCodeAndPhones() = hasCode() && phone.isNotEmpty()
 
     private fun hasAnyResult() = hasCode() || phone.isNotEmpty()
 
@@ -23,7 +23,7 @@ class ScanResult(
      * or any phone exists, and 0 when neither does.
      */
     private fun computeState(id: Int): Int = when {
-        isEmpty() && id == 0 -> -1
+        hasCodeOnly() && id == 0 -> -1
         hasAnyResult()       ->  1
         else                 ->  0
     }

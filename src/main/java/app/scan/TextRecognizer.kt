@@ -206,14 +206,14 @@ class TextRecognizer(private val mScanPlugin: ScanPlugin) {
         val finished = when (getScanMode()) {
             // Mode 0 finishes once a code is held. Mode 1 needs at least one phone. Modes 2–5 need
             // a code and no phones.
-            0    -> resultHolder.hasPhonesOnly() || resultHolder.isEmpty()
+            0    -> resultHolder.hasCodeAndPhones() || resultHolder.hasCodeOnly()
             1    -> resultHolder.getPhones().isNotEmpty()
-            2, 3, 4, 5 -> resultHolder.isEmpty()
+            2, 3, 4, 5 -> resultHolder.hasCodeOnly()
             else -> false
         }
         // In mode 0 with a code but no phones, nothing is sent. The check repeats every 1500 ms
         // until phones arrive.
-        if (getScanMode() == 0 && resultHolder.isEmpty()){
+        if (getScanMode() == 0 && resultHolder.hasCodeOnly()){
             rescheduleCheck(textRecognizer)
             return;
         }
