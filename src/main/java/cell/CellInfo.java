@@ -63,14 +63,14 @@ public abstract class CellInfo implements Serializable {
     private static int parseIntSafe(final String s) {
         // Any parse failure, including the empty default or a null string, is logged and yields 0,
         // so callers cannot tell a bad code from a real "0".
-        int mnc = 0;
+        int value = 0;
         try {
-            mnc = Integer.parseInt(s);
+            value = Integer.parseInt(s);
         }
         catch (Exception e1) {
             ErrorLogger.log(e1);
         }
-        return mnc;
+        return value;
     }
 
     @Override

@@ -39,9 +39,9 @@ class LocationPlugin : ChannelPlugin() {
     /**
      * These names must match the branches in handleMethodCall.
      */
-    override fun initialize(filter: ActionRegistry) {
-        filter.register("getLocation")
-        filter.register("getLocationAddr")
+    override fun initialize(registry: ActionRegistry) {
+        registry.register("getLocation")
+        registry.register("getLocationAddr")
     }
 
     override fun handleMethodCall(call: MethodCall, result: MethodChannel.Result) {

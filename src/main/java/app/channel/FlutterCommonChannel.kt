@@ -8,17 +8,17 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 class FlutterCommonChannel(
-    flutterEngine: BinaryMessenger,
+    binaryMessenger: BinaryMessenger,
     private val activity: FlutterFragmentActivity,
     private val flutterPluginManager: PluginManager
 ) : MethodChannel.MethodCallHandler {
    init {
       // 创建从Flutter到Native的通信通道
-      val methodChannel = MethodChannel (flutterEngine, "knight.flutterToNative")
+      val methodChannel = MethodChannel (binaryMessenger, "knight.flutterToNative")
       // Every call on this channel reaches onMethodCall, which hands it to the plugin manager.
       methodChannel.setMethodCallHandler(this)
        //创建从Native到Flutter的通信通道
-       val nativeCallChannel =  MethodChannel (flutterEngine, "knight.nativeToFlutter")
+       val nativeCallChannel =  MethodChannel (binaryMessenger, "knight.nativeToFlutter")
        //先通知前台
        nativeCallChannel.invokeMethod("onForeground",null)
        AppContext.getInstance().addListener(object : AppContext.Listener {

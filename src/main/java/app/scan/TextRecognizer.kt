@@ -38,14 +38,14 @@ class TextRecognizer(private val mScanPlugin: ScanPlugin) {
         if (weakSelf.get() == null ||
             state == ScanState.DONE || !mScanPlugin.isRunning()) return
 
-        val leftTime = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         // Frames within 300 ms of the last processed frame are skipped. They still run the finish
         // check, so results that arrived in between can complete.
-        if (leftTime - lastFrameTime < 300L) {
+        if (now - lastFrameTime < 300L) {
             finishIfDone()
             return
         }
-        lastFrameTime = leftTime
+        lastFrameTime = now
         // Decoding runs on the ScanRegistry executor, off the camera callback thread.
         runInBackground { processFrame(this, data, frameMetadata) }
     }

@@ -12,17 +12,17 @@ class MainActivity: FlutterFragmentActivity() {
      * Lazy single instance, so plugins added in onCreate live in the same manager handed to
      * FlutterCommonChannel.
      */
-    private val channel: PluginManager by lazy { PluginManager() }
+    private val pluginManager: PluginManager by lazy { PluginManager() }
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         val binaryMessenger = flutterEngine.dartExecutor.binaryMessenger
-        FlutterCommonChannel(binaryMessenger, this, channel)
+        FlutterCommonChannel(binaryMessenger, this, pluginManager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        channel.addPlugin(LocationPlugin())
-        channel.initAll()
+        pluginManager.addPlugin(LocationPlugin())
+        pluginManager.initAll()
     }
 }

@@ -74,8 +74,8 @@ open class AutoFitTextureView(
             // A zero preview size would divide by zero in fitAspectRatio, so it falls back to
             // finalSize.
             if (it != ZERO_SIZE) {
-                val fitAizeToParent = fitAspectRatio(size = finalSize, aspectRatio = it)
-                setMeasuredDimension(fitAizeToParent.width, fitAizeToParent.height)
+                val fitSizeToParent = fitAspectRatio(size = finalSize, aspectRatio = it)
+                setMeasuredDimension(fitSizeToParent.width, fitSizeToParent.height)
                 return
             }
 
