@@ -17,9 +17,6 @@ import location.LocationCallback
  * 定位插件实现
  */
 class LocationPlugin : ChannelPlugin() {
-    companion object {
-    }
-
     /**
      * This manager serves every request, whether or not it observes an activity lifecycle.
      */

@@ -215,7 +215,7 @@ class TextRecognizer(private val mScanPlugin: ScanPlugin) {
         // until phones arrive.
         if (getScanMode() == 0 && resultHolder.hasCodeOnly()){
             rescheduleCheck(textRecognizer)
-            return;
+            return
         }
         if (finished) {
             // toMap copies the phones into a new list, so the clear below does not alter the

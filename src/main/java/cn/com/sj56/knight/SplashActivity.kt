@@ -104,6 +104,4 @@ class SplashActivity : Activity() {
             finish()
         }
     }
-
-    companion object
 }

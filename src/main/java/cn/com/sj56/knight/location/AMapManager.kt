@@ -30,7 +30,7 @@ class AMapManager:LifecycleEventObserver {
      * queue stalls.
      */
     private fun startNextRequest() {
-        Log.i("checkQueue", (!queue.isEmpty()).toString() + "")
+        Log.i("checkQueue", (!queue.isEmpty()).toString())
         state = 0
         callback = null
         if (!queue.isEmpty()) {
@@ -105,9 +105,5 @@ class AMapManager:LifecycleEventObserver {
 
             else -> {}
         }
-    }
-
-    companion object {
-
     }
 }
